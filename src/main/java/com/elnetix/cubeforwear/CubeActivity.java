@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.elnetix.cube.CubeView;
-import com.elnetix.cube.SolveRecord;
+import com.elnetix.cube.Score;
 import com.elnetix.cubeforwear.games.PlayGamesHelper;
 
 import java.util.ArrayList;
@@ -108,16 +108,16 @@ public class CubeActivity extends android.support.v7.a.e {
             goldIconId = R.drawable.trophy_2x2;
         }
         List list = new ArrayList();
-        list.add(new MenuPage(this, getResources().getString(R.string.back), R.drawable.ic_action_back, new BackMenuAction(this)));
-        list.add(new MenuPage(this, switchLabel, switchIconId, new SwitchSizeMenuAction(this)));
-        list.add(new MenuPage(this, getResources().getString(R.string.scramble), scrambleIconId, new ScrambleMenuAction(this)));
-        list.add(new MenuPage(this, getResources().getString(R.string.solve), solveIconId, new SolveMenuAction(this)));
-        list.add(new MenuPage(this, getResources().getString(R.string.my_solves), goldIconId, new MySolvesMenuAction(this)));
-        list.add(new MenuPage(this, getResources().getString(R.string.leaderboards), R.drawable.games_leaderboards_white, new LeaderboardsMenuAction(this)));
-        list.add(new MenuPage(this, getResources().getString(R.string.achievements), R.drawable.games_achievements_white, new AchievementsMenuAction(this)));
-        list.add(new MenuPage(this, getResources().getString(R.string.how_to_solve), R.drawable.scrambled, new HowToSolveMenuAction(this)));
+        list.add(new CubeMenuItem(getResources().getString(R.string.back), R.drawable.ic_action_back, new BackMenuAction(this)));
+        list.add(new CubeMenuItem(switchLabel, switchIconId, new SwitchSizeMenuAction(this)));
+        list.add(new CubeMenuItem(getResources().getString(R.string.scramble), scrambleIconId, new ScrambleMenuAction(this)));
+        list.add(new CubeMenuItem(getResources().getString(R.string.solve), solveIconId, new SolveMenuAction(this)));
+        list.add(new CubeMenuItem(getResources().getString(R.string.my_solves), goldIconId, new MySolvesMenuAction(this)));
+        list.add(new CubeMenuItem(getResources().getString(R.string.leaderboards), R.drawable.games_leaderboards_white, new LeaderboardsMenuAction(this)));
+        list.add(new CubeMenuItem(getResources().getString(R.string.achievements), R.drawable.games_achievements_white, new AchievementsMenuAction(this)));
+        list.add(new CubeMenuItem(getResources().getString(R.string.how_to_solve), R.drawable.scrambled, new HowToSolveMenuAction(this)));
         if (!isAdFree) {
-            list.add(new MenuPage(this, getResources().getString(R.string.remove_ads), R.drawable.remove_ads, new RemoveAdsMenuAction(this)));
+            list.add(new CubeMenuItem(getResources().getString(R.string.remove_ads), R.drawable.remove_ads, new RemoveAdsMenuAction(this)));
         }
         return list;
     }
@@ -149,7 +149,7 @@ public class CubeActivity extends android.support.v7.a.e {
      * prompts even if the user has rated; the 15th, 50th and 100th prompt only while hasRated() is
      * false.
      */
-    private void onCubeSolved(SolveRecord result, boolean isRace) {
+    void onCubeSolved(Score result, boolean isRace) {
         incrementCubesSolved();
         String rateMsg = "";
         boolean rateMe = false;
@@ -177,10 +177,10 @@ public class CubeActivity extends android.support.v7.a.e {
         }
         // The congrats view is shown whether or not the rate dialog opened.
         SolveReporter.report(result, isRace, getResources(), billingHelper);
-        congratsView.showSolve(result, isRace, billingHelper);
+        congratsView.setScore(result, is2x2);
         congratsView.setVisibility(View.VISIBLE);
         ((CubeApplication) getApplication()).getTracker().a(new com.google.android.gms.a.h().a("Cube").b("Solved is2x2: " + is2x2).a());
-        ((CubeApplication) getApplication()).getTracker().a(new com.google.android.gms.a.k().b("Solve").a(result.getTimeMillis()).a("is 2x2: " + is2x2).a());
+        ((CubeApplication) getApplication()).getTracker().a(new com.google.android.gms.a.k().b("Solve").a(result.getMilliSeconds()).a("is 2x2: " + is2x2).a());
     }
 
     /**

@@ -8,9 +8,9 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elnetix.cube.CubeSize;
-import com.elnetix.cube.SolveHistory;
-import com.elnetix.cube.SolveRecord;
+import com.elnetix.cube.HighScores;
+import com.elnetix.cube.RubiksCube;
+import com.elnetix.cube.Score;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,17 +47,17 @@ public class HighScoreView extends FrameLayout {
         // Skipped in the layout editor, where no history is loaded and the list keeps no adapter.
         if(!isInEditMode()){
             if(is2x2){
-                scores = SolveHistory.load(context, CubeSize.TWO_BY_TWO);
+                scores = HighScores.retrieveScore(context, RubiksCube.CubeType.TWO_BY_TWO);
             } else{
-                scores = SolveHistory.load(context, CubeSize.THREE_BY_THREE);
+                scores = HighScores.retrieveScore(context, RubiksCube.CubeType.THREE_BY_THREE);
             }
             // Each row reads "<time> <in> <count> <moves>", built in the same order as scores, so
             // row i matches scores.get(i).
             List list = new ArrayList();
             for (int i = 0; i < scores.size(); i++) {
-                list.add(((SolveRecord)scores.get(i)).getTimeText()+" " +
-                        getResources().getString(R.string.in) + " " + ((SolveRecord)scores
-                        .get(i)).getMoveCount() + " " + getResources().getString(R.string.moves));
+                list.add(((Score)scores.get(i)).getReadableDuration()+" " +
+                        getResources().getString(R.string.in) + " " + ((Score)scores
+                        .get(i)).getMoves() + " " + getResources().getString(R.string.moves));
             }
             HighScoreListAdapter adapter = new HighScoreListAdapter(this, context, list);
             listView.setAdapter(adapter);

@@ -9,12 +9,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.elnetix.cube.CircleImageButton;
-import com.elnetix.cube.SolveRecord;
+import com.elnetix.cube.Score;
 
 import java.text.DecimalFormat;
 
 /**
- * Composite view that shows one SolveRecord and builds the text used for sharing it.
+ * Composite view that shows one Score and builds the text used for sharing it.
  */
 public class ScoreInfoView extends FrameLayout {
 
@@ -62,16 +62,16 @@ public class ScoreInfoView extends FrameLayout {
      * @param rank Score rank
      * @param is2x2 Whether the solve was on a 2x2 cube
      */
-    public void displaySolve(SolveRecord solve, int rank, boolean is2x2)   {
+    public void displaySolve(Score solve, int rank, boolean is2x2)   {
 
         // Two fixed decimals, e.g. 1.5 shows as "1.50" and 0 as "0.00".
         DecimalFormat df = new DecimalFormat("0.00");
         rankView.setText(resources.getString(R.string.rank) + " " + String.valueOf(rank));
         timeView.setText(resources.getString(R.string.solve_time) + "\n"
-                + solve.getSolveTime());
+                + solve.getReadableDuration());
         movesView.setText(resources.getString(R.string.moves_cap) + " "
                 + String.valueOf(solve.getMoves()) + "\n"
-                + "Moves/sec: " + df.format(solve.getMovesPerSecond()));
+                + "Moves/sec: " + df.format(solve.getMovesPerSec()));
         dateView.setText(solve.getDate());
         scrambleView.setText(resources.getString(R.string.scramble) + ":\n"
                 + solve.getScramble());
@@ -82,7 +82,7 @@ public class ScoreInfoView extends FrameLayout {
         String cubeSize = is2x2 ?  "2x2" : "3x3";
         //set data to share
         shareMessage = String.format(getResources().getString(R.string.share_msg),
-                cubeSize, solve.getSolveTime(), solve.getMoves());
+                cubeSize, solve.getReadableDuration(), solve.getMoves());
     }
 
 

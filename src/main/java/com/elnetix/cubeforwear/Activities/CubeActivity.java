@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.elnetix.cube.CubeView;
 import com.elnetix.cube.Score;
+import com.elnetix.cubeforwear.AboutActivity;
 import com.elnetix.cubeforwear.Adapters.CubeGridViewAdapter;
 import com.elnetix.cubeforwear.CongratsView;
 import com.elnetix.cubeforwear.CubeMenuItem;

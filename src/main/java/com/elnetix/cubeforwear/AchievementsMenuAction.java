@@ -1,0 +1,23 @@
+package com.elnetix.cubeforwear;
+
+import android.view.View;
+
+/**
+ * Until the games service is signed in, asks to link it instead.
+ */
+class AchievementsMenuAction implements View.OnClickListener {
+    private final CubeActivity activity;
+
+    AchievementsMenuAction(CubeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.billingHelper.isSignedIn()) {
+            activity.billingHelper.showAchievements();
+        } else {
+            activity.showLinkDialog();
+        }
+    }
+}
