@@ -2,15 +2,18 @@ package com.elnetix.cubeforwear;
 
 import android.view.View;
 
+/**
+ * Hides the panel it was made for.
+ */
 class ExitClickListener implements View.OnClickListener {
-    private final ScoreInfoView view;
+    private final View panel;
 
-    ExitClickListener(ScoreInfoView view) {
-        this.view = view;
+    ExitClickListener(View panel) {
+        this.panel = panel;
     }
 
     @Override
     public void onClick(View v) {
-        view.setVisibility(View.GONE);
+        panel.setVisibility(View.GONE);
     }
 }

@@ -1,16 +1,7 @@
 package com.elnetix.cubeforwear;
 
-import android.view.View;
-
-class HighScoreExitListener implements View.OnClickListener {
-    private final HighScoreView view;
-
+class HighScoreExitListener extends ExitClickListener {
     HighScoreExitListener(HighScoreView view) {
-        this.view = view;
-    }
-
-    @Override
-    public void onClick(View v) {
-        view.setVisibility(View.GONE);
+        super(view);
     }
 }

@@ -1,11 +1,14 @@
 package com.elnetix.cubeforwear;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -14,6 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * Starts an app as Android does: the activity is found through the manifest's launcher filter.
@@ -39,6 +43,11 @@ public class Launcher {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + path);
+    }
+
+    /** Runs what the main looper holds for the next millis of its clock. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     public static boolean logged(String tag, String text) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,7 +84,7 @@ public class PhoneAppTest {
         assertEquals("Switch to 2x2", titles(phone).get(1));
 
         clickPage(phone, 2);
-        idle(5000);
+        Launcher.idle(5000);
         assertFalse(Gestures.cube(phone.cubeView).isSolved());
         clickPage(phone, 3);
         assertTrue(Gestures.cube(phone.cubeView).isSolved());
@@ -217,7 +215,7 @@ public class PhoneAppTest {
         CubeActivity phone = started();
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
         Gestures.tap(phone.contentLayout, 0.02f, 0.02f);
-        idle(0);
+        Launcher.idle(0);
         assertEquals(View.VISIBLE, phone.aboutLayout.getVisibility());
         phone.centerButton.performClick();
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
@@ -227,11 +225,11 @@ public class PhoneAppTest {
         Gestures.turnRightAndBack(phone.cubeView);
         assertTrue(Launcher.logged("PlayGamesHelper", "unlockAchievement achievement_race"));
 
-        idle(5000);
+        Launcher.idle(5000);
         String raced = Gestures.faces(Gestures.cube(phone.cubeView));
         phone.centerButton.performClick();
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
-        idle(5000);
+        Launcher.idle(5000);
         assertEquals(raced, Gestures.faces(Gestures.cube(phone.cubeView)));
 
         phone.eggButton.performClick();
@@ -270,7 +268,7 @@ public class PhoneAppTest {
     public void removeAdsIsAnsweredUnpaidSoThePageStays() {
         CubeActivity phone = started();
         clickPage(phone, 8);
-        idle(0);
+        Launcher.idle(0);
         assertFalse(phone.isAdFree);
         assertFalse(phone.isAdFreeSaved());
         assertEquals("Remove ads", titles(phone).get(8));
@@ -286,7 +284,7 @@ public class PhoneAppTest {
     /** Starts the phone app and lets billing answer. */
     private static CubeActivity started() {
         CubeActivity phone = Launcher.start(CubeActivity.class);
-        idle(0);
+        Launcher.idle(0);
         return phone;
     }
 
@@ -322,7 +320,7 @@ public class PhoneAppTest {
     private static void answerLatestDialog(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
-        idle(0);
+        Launcher.idle(0);
     }
 
     /** Two fingers on the content, left of the watch, moving from one distance apart to another. */
@@ -341,7 +339,7 @@ public class PhoneAppTest {
         content.dispatchTouchEvent(event(start + 220, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 2, middle - toSpan / 2, middle + toSpan / 2));
         content.dispatchTouchEvent(event(start + 240, MotionEvent.ACTION_UP, 1, middle - toSpan / 2, middle + toSpan / 2));
-        idle(1000);
+        Launcher.idle(1000);
     }
 
     private static MotionEvent event(long time, int action, int fingers, float y0, float y1) {
@@ -357,9 +355,5 @@ public class PhoneAppTest {
             coords[i].y = ys[i];
         }
         return MotionEvent.obtain(time, time, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +80,7 @@ public class WatchAppTest {
         assertEquals("Switch to 3x3", titles(watch).get(1));
 
         clickPage(watch, 3);
-        idle(5000);
+        Launcher.idle(5000);
         assertFalse(Gestures.cube(watch.cubeView).isSolved());
         clickPage(watch, 4);
         assertTrue(Gestures.cube(watch.cubeView).isSolved());
@@ -129,7 +127,7 @@ public class WatchAppTest {
     public void voiceCommands() {
         CubeActivity watch = started();
         say(watch, "Scramble the cube");
-        idle(5000);
+        Launcher.idle(5000);
         assertFalse(Gestures.cube(watch.cubeView).isSolved());
         say(watch, "solve it");
         assertTrue(Gestures.cube(watch.cubeView).isSolved());
@@ -145,7 +143,7 @@ public class WatchAppTest {
     public void aLongPressVibratesAndTheDismissOverlayExits() {
         CubeActivity watch = started();
         Gestures.touch(watch.cubeView, MotionEvent.ACTION_DOWN, 0.2f, 0.2f);
-        idle(1600);
+        Launcher.idle(1600);
         assertEquals(100, shadowOf((Vibrator) watch.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertEquals(View.VISIBLE, watch.dov.getVisibility());
         watch.dov.getChildAt(1).performClick();
@@ -156,9 +154,9 @@ public class WatchAppTest {
     public void theSettingsIconShowsAfterTwoIdleSeconds() {
         CubeActivity watch = started();
         Gestures.tap(watch.cubeView, 0.1f, 0.1f);
-        idle(1900);
+        Launcher.idle(1900);
         assertEquals(View.GONE, watch.ibSettings.getVisibility());
-        idle(100);
+        Launcher.idle(100);
         assertEquals(View.VISIBLE, watch.ibSettings.getVisibility());
         Gestures.touch(watch.cubeView, MotionEvent.ACTION_DOWN, 0.1f, 0.1f);
         assertEquals(View.GONE, watch.ibSettings.getVisibility());
@@ -213,9 +211,5 @@ public class WatchAppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
