@@ -58,7 +58,7 @@ public class PhoneAppTest {
     }
 
     @Test
-    public void dragsTurnTheCubeAndACentreTapOpensTheMenu() {
+    public void dragsTurnTheCubeACentreTapOpensTheMenuAndIdlingShowsTheSettingsIcon() {
         CubeActivity phone = started();
         RubiksCube expected = new RubiksCube();
         Gestures.drag(phone.cubeView, 0.15f, 0.9f, 0.15f, 0.1f);
@@ -66,6 +66,8 @@ public class PhoneAppTest {
         assertEquals(Gestures.faces(expected), Gestures.faces(Gestures.cube(phone.cubeView)));
         Gestures.tap(phone.cubeView, 0.5f, 0.5f);
         assertEquals(View.VISIBLE, phone.menuLayout.getVisibility());
+        Launcher.idle(2000);
+        assertEquals(View.VISIBLE, phone.settingsButton.getVisibility());
     }
 
     @Test
@@ -226,14 +228,15 @@ public class PhoneAppTest {
         assertTrue(Launcher.logged("PlayGamesHelper", "unlockAchievement achievement_race"));
 
         Launcher.idle(5000);
+        assertFalse(Gestures.cube(phone.cubeView).isSolved());
         String raced = Gestures.faces(Gestures.cube(phone.cubeView));
+        phone.eggButton.performClick();
+        String turned = Gestures.faces(Gestures.cube(phone.cubeView));
+        assertNotEquals(raced, turned);
         phone.centerButton.performClick();
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
         Launcher.idle(5000);
-        assertEquals(raced, Gestures.faces(Gestures.cube(phone.cubeView)));
-
-        phone.eggButton.performClick();
-        assertNotEquals(raced, Gestures.faces(Gestures.cube(phone.cubeView)));
+        assertEquals(turned, Gestures.faces(Gestures.cube(phone.cubeView)));
         for (int i = 0; i < 3; i++) {
             phone.eggButton.performClick();
         }

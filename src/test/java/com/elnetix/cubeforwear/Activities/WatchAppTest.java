@@ -57,6 +57,9 @@ public class WatchAppTest {
         Gestures.drag(watch.cubeView, 0.85f, 0.1f, 0.85f, 0.9f);
         expected.turn(Side.RIGHT, false);
         assertEquals(Gestures.faces(expected), Gestures.faces(Gestures.cube(watch.cubeView)));
+        Gestures.drag(watch.cubeView, 0.1f, 0.1f, 0.9f, 0.1f);
+        expected.turn(Side.UP, false);
+        assertEquals(Gestures.faces(expected), Gestures.faces(Gestures.cube(watch.cubeView)));
 
         Gestures.drag(watch.cubeView, 0.5f, 0.45f, 0.5f, 0.95f);
         expected.turn(Side.LEFT, true);
