@@ -13,16 +13,14 @@ import java.util.List;
  */
 public class MenuPagerAdapter extends PagerAdapter {
     private final CubeGridViewAdapter pages;
-    private final int count;
 
     public MenuPagerAdapter(List items, CubeActivity activity) {
-        count = items.size();
-        pages = new CubeGridViewAdapter(activity, (CubeMenuItem[]) items.toArray(new CubeMenuItem[count]));
+        pages = new CubeGridViewAdapter(activity, (CubeMenuItem[]) items.toArray(new CubeMenuItem[items.size()]));
     }
 
     @Override
     public int getCount() {
-        return count;
+        return pages.getColumnCount(0);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class Gestures {
         event.recycle();
     }
 
-    /** Undoes a solved cube's last turn: a right-column drag down and back up. */
+    /** A right-column drag down and back up: two counted turns that leave the cube as it was. */
     public static void turnRightAndBack(View cubeView) {
         drag(cubeView, 0.85f, 0.1f, 0.85f, 0.9f);
         drag(cubeView, 0.85f, 0.9f, 0.85f, 0.1f);
