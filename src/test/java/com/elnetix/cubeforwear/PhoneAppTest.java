@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,6 +76,8 @@ public class PhoneAppTest {
         CubeActivity phone = started();
         assertEquals(Arrays.asList("Back", "Switch to 3x3", "Scramble", "Solve", "My solves", "Leaderboards",
                 "Achievements", "How to solve", "Remove ads"), titles(phone));
+        int title = ((TextView) page(phone, 0).getChildAt(1)).getCurrentTextColor();
+        assertTrue("title readable on the black menu", Color.luminance(title) > 0.5f);
         phone.menuLayout.setVisibility(View.VISIBLE);
         clickPage(phone, 0);
         assertEquals(View.GONE, phone.menuLayout.getVisibility());
