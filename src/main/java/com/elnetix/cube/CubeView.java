@@ -482,10 +482,11 @@ public class CubeView extends View {
 	}
 
 	/**
-	 * Replaces the cube with a solved one and ends any timed attempt. A later solved state is not
-	 * scored until the next scramble.
+	 * Replaces the cube with a solved one, stops a scramble still being played back and ends any
+	 * timed attempt. A later solved state is not scored until the next scramble.
 	 */
 	public void solve(){
+		handler.removeCallbacks(rScrambleSolve);
 		m_cube = new RubiksCube();
 		m_cube.setIs2x2(m_is2x2);
 		m_hasScrambled = false;

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +28,8 @@ public class HighScores
             String.format( "%1$tA %1$tb %1$td %1$tY at %1$tI:%1$tM %1$Tp", Calendar.getInstance() );
       // Records are comma-joined as moves, milliseconds, date, scramble, solution, so no field may
       // contain a comma.
-      scores.add( moves + "," + milliseconds + "," + DateString + "," + scramble + "," + solution );
+      String record = moves + "," + milliseconds + "," + DateString + "," + scramble + "," + solution;
+      scores.add( record );
       Collections.sort( scores, new Comparator<String>()
          {
             @Override
@@ -41,12 +41,11 @@ public class HighScores
             }
          } );
 
-      // Rank is the 1-based position of the last record whose date field equals this one's; 100 if
-      // none matches.
+      // Rank is the 1-based position of the last record equal to the new one; 100 if none matches.
       int rank = 100;
       for( int i = 0; i < scores.size(); i++ )
       {
-         if( DateString.equals( scores.get( i ).split( "," )[2] ) )
+         if( record.equals( scores.get( i ) ) )
          {
             rank = i + 1;
          }
@@ -69,8 +68,7 @@ public class HighScores
       }
 
       Score returnValue =
-            new Score( moves, milliseconds, Calendar.getInstance().getDisplayName( Calendar.DAY_OF_MONTH,
-                  Calendar.LONG, Locale.getDefault() ), scramble, solution );
+            new Score( moves, milliseconds, DateString, scramble, solution );
       returnValue.setRank( rank );
       return returnValue;
    }

@@ -57,8 +57,8 @@ public class Score {
     }
 
     /**
-     * Days, hours and minutes appear only when nonzero. Seconds always show two decimals. Example:
-     * 65000 gives "01:05.00", and 3725500 gives "01:02:05.50".
+     * Days, hours and minutes appear only when nonzero or after a larger unit. Seconds always show
+     * two decimals. Example: 65000 gives "01:05.00", and 3725500 gives "01:02:05.50".
      */
     public String getReadableDuration() {
 
@@ -66,7 +66,8 @@ public class Score {
         DecimalFormat df = new DecimalFormat("00.00");
         DecimalFormat df2 = new DecimalFormat("00");
 
-        float rseconds = ms / 1000f;
+        // Rounded to hundredths first, so seconds never read 60.00.
+        float rseconds = Math.round(ms / 10f) / 100f;
         float rminutes = rseconds / (float) 60.0;
         float rhours = rminutes / (float) 60.0;
         float rdays = rhours / (float) 24.00;
@@ -79,10 +80,10 @@ public class Score {
         if (days != 0) {
             s += days + "d, ";
         }
-        if (hours != 0) {
+        if (hours != 0 || !s.isEmpty()) {
             s += df2.format(hours) + ":";
         }
-        if (minutes != 0) {
+        if (minutes != 0 || !s.isEmpty()) {
             s += df2.format(minutes) + ":";
         }
         s += df.format(seconds);

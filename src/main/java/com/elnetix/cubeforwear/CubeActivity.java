@@ -459,8 +459,14 @@ public class CubeActivity extends android.support.v7.a.e {
         tracker.a("Cube Activity");
         tracker.b(getResources().getString(R.string.version));
         RelativeLayout layout=(RelativeLayout)findViewById(R.id.rlContent);
-        tracker.a(layout.getWidth(),layout.getHeight());
-        tracker.a(new com.google.android.gms.a.g().a());
+        // Posted, so the size is read once the layout has been measured.
+        layout.post(new Runnable() {
+            @Override
+            public void run() {
+                tracker.a(layout.getWidth(),layout.getHeight());
+                tracker.a(new com.google.android.gms.a.g().a());
+            }
+        });
         g().a(false);
         g().b(true);
         //set the top left button

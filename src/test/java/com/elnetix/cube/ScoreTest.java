@@ -10,6 +10,7 @@ public class ScoreTest {
         assertEquals("05.25", new Score(1, 5250, null).getReadableDuration());
         assertEquals("01:05.00", new Score(1, 65000, null).getReadableDuration());
         assertEquals("01:02:05.50", new Score(1, 3725500, null).getReadableDuration());
+        assertEquals("01:00:05.00", new Score(1, 3605000, null).getReadableDuration());
         assertEquals("1d, 01:01:01.00", new Score(1, 90061000, null).getReadableDuration());
     }
 

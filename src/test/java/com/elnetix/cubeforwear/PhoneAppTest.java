@@ -89,6 +89,10 @@ public class PhoneAppTest {
         assertEquals("Switch to 2x2", titles(phone).get(1));
 
         clickPage(phone, 2);
+        clickPage(phone, 3);
+        Launcher.idle(5000);
+        assertTrue(Gestures.cube(phone.cubeView).isSolved());
+        clickPage(phone, 2);
         Launcher.idle(5000);
         assertFalse(Gestures.cube(phone.cubeView).isSolved());
         clickPage(phone, 3);
