@@ -14,8 +14,8 @@ class AchievementsMenuAction implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.billingHelper.isSignedIn()) {
-            activity.billingHelper.showAchievements();
+        if (activity.gamesHelper.isSignedIn()) {
+            activity.gamesHelper.showAchievements();
         } else {
             activity.showLinkDialog();
         }

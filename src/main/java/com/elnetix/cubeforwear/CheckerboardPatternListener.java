@@ -11,8 +11,8 @@ class CheckerboardPatternListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.billingHelper.isSignedIn()) {
-            activity.billingHelper.unlockAchievement(activity.getString(R.string.achievement_checkerboard));
+        if (activity.gamesHelper.isSignedIn()) {
+            activity.gamesHelper.unlockAchievement(activity.getString(R.string.achievement_checkerboard));
         }
     }
 }

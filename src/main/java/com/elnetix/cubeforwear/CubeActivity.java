@@ -32,7 +32,7 @@ import java.util.List;
  * activities in the app do not share them.
  */
 public class CubeActivity extends android.support.v7.a.e {
-    PlayGamesHelper billingHelper;
+    PlayGamesHelper gamesHelper;
     HighScoreView highScores;
     CubeView cubeView;
     ViewPager viewPager;
@@ -176,7 +176,7 @@ public class CubeActivity extends android.support.v7.a.e {
                     .setNegativeButton(getResources().getString(R.string.no), rateListener).show();
         }
         // The congrats view is shown whether or not the rate dialog opened.
-        SolveReporter.report(result, isRace, getResources(), billingHelper);
+        SolveReporter.report(result, isRace, getResources(), gamesHelper);
         congratsView.setScore(result, is2x2);
         congratsView.setVisibility(View.VISIBLE);
         ((CubeApplication) getApplication()).getTracker().a(new com.google.android.gms.a.h().a("Cube").b("Solved is2x2: " + is2x2).a());
@@ -438,7 +438,7 @@ public class CubeActivity extends android.support.v7.a.e {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("CubeActivity", "onActivityResult(" + requestCode + "," + resultCode + "," + data);
-        billingHelper.onActivityResult(requestCode, resultCode, data);
+        gamesHelper.onActivityResult(requestCode, resultCode, data);
         if (!InAppBilling.handleActivityResult(requestCode, resultCode, data)) {
             Log.i("CubeActivity", "Result not handled by billing helper");
             super.onActivityResult(requestCode, resultCode, data);
@@ -480,9 +480,9 @@ public class CubeActivity extends android.support.v7.a.e {
         imageContainer.addView(imageButton);
         g().a(imageContainer);
         // Set up before the first-open dialog, whose listener may use it.
-        billingHelper = new PlayGamesHelper(context, 1);
-        billingHelper.setMaxSignInAttempts(0);
-        billingHelper.setup(new SignInListener(this));
+        gamesHelper = new PlayGamesHelper(context, 1);
+        gamesHelper.setMaxSignInAttempts(0);
+        gamesHelper.setup(new SignInListener(this));
         // The flag is cleared right after the dialog is shown, so it appears only once even if the
         // user leaves without answering.
         if(isFirstOpen()){
@@ -558,7 +558,7 @@ public class CubeActivity extends android.support.v7.a.e {
         // Reads the stored link flag on every start, so the helper starts only once linking has
         // been saved.
         if(isLinkedGPlus()) {
-            billingHelper.onStart(this);
+            gamesHelper.onStart(this);
         }
 
     }
@@ -566,7 +566,7 @@ public class CubeActivity extends android.support.v7.a.e {
     @Override
     protected void onStop() {
         super.onStop();
-        if(isLinkedGPlus()) billingHelper.onStop();
+        if(isLinkedGPlus()) gamesHelper.onStop();
     }
 
     public void clearFirstOpen(){

@@ -14,8 +14,8 @@ class LeaderboardsMenuAction implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.billingHelper.isSignedIn()) {
-            activity.billingHelper.showLeaderboards();
+        if (activity.gamesHelper.isSignedIn()) {
+            activity.gamesHelper.showLeaderboards();
         } else {
             activity.showLinkDialog();
         }

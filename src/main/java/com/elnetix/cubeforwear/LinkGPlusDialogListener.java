@@ -16,7 +16,7 @@ class LinkGPlusDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             activity.setLinkedGPlus(true);
-            activity.billingHelper.onStart(activity);
+            activity.gamesHelper.onStart(activity);
         }
     }
 }
