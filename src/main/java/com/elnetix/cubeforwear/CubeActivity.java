@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All settings below live in this activity's private preferences (getPreferences(0)), so other
- * activities in the app do not share them.
+ * All settings below live in this activity's private preferences (getPreferences(MODE_PRIVATE)),
+ * so other activities in the app do not share them.
  */
 public class CubeActivity extends android.support.v7.a.e {
     PlayGamesHelper gamesHelper;
@@ -79,7 +79,7 @@ public class CubeActivity extends android.support.v7.a.e {
      * different divisor; every other skin uses the default one.
      */
     private float computeFitScale() {
-        float cubePxSize = (float) contentLayout.getWidth();
+        float cubePxSize = contentLayout.getWidth();
         float watchHeight = getResources().getDimension(R.dimen.watch_height);
         switch (watchSkin) {
             default:
@@ -138,10 +138,10 @@ public class CubeActivity extends android.support.v7.a.e {
     private RelativeLayout.LayoutParams layoutParamsFor(View view, int watchWidthId, int watchHeightId) {
         float watchWidth = getResources().getDimension(watchWidthId);
         float watchHeight = getResources().getDimension(watchHeightId);
-        RelativeLayout.LayoutParams v = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        v.height = (int) (scale * watchHeight);
-        v.width = (int) (scale * watchWidth);
-        return v;
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        params.height = (int) (scale * watchHeight);
+        params.width = (int) (scale * watchWidth);
+        return params;
     }
 
     /**
@@ -187,7 +187,7 @@ public class CubeActivity extends android.support.v7.a.e {
      * Uses commit(), which writes synchronously, unlike the apply() setters further down.
      */
     final void setAllow3x3(boolean newVal) {
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("allow3x3", newVal);
         allow3x3 = newVal;
@@ -202,7 +202,7 @@ public class CubeActivity extends android.support.v7.a.e {
         if (isAdFree && adView != null) {
             adView.setVisibility(View.GONE);
         }
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("isAdFree", isAdFree);
         this.isAdFree = isAdFree;
@@ -374,7 +374,6 @@ public class CubeActivity extends android.support.v7.a.e {
         }
         View cubeBg = findViewById(R.id.viewCubeBackground);
         View cubeBgBig = findViewById(R.id.viewCubeBackgroundBig);
-        findViewById(R.id.viewCubeBackgrounFull);
         cubeView.setLayoutParams(layoutParamsFor(cubeView, R.dimen.cube_size, R.dimen.cube_size));
         watchImage.setLayoutParams(layoutParamsFor(watchImage, R.dimen.watch_width, R.dimen.watch_height));
         cubeBg.setLayoutParams(layoutParamsFor(cubeBg, R.dimen.cube_padding_size, R.dimen.cube_padding_size));
@@ -385,37 +384,37 @@ public class CubeActivity extends android.support.v7.a.e {
     }
 
     public void saveSkin(int skin) {
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putInt("skin", skin);
         ed.apply();
     }
 
     public void setRated(boolean rated) {
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("hasRated", rated);
         ed.apply();
     }
 
     public void setLinkedGPlus(boolean linked) {
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("linkedGPlus", linked);
         ed.apply();
     }
 
     public int getSkin() {
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         return sp.getInt("skin", 0);
     }
 
     public int getCubesSolved() {
-        return getPreferences(0).getInt("cubesSolved", 0);
+        return getPreferences(MODE_PRIVATE).getInt("cubesSolved", 0);
     }
 
     public void incrementCubesSolved() {
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putInt("cubesSolved", getCubesSolved() + 1);
         ed.apply();
@@ -425,11 +424,11 @@ public class CubeActivity extends android.support.v7.a.e {
      * Defaults to true when the key was never stored.
      */
     public boolean hasRated() {
-        return getPreferences(0).getBoolean("hasRated", true);
+        return getPreferences(MODE_PRIVATE).getBoolean("hasRated", true);
     }
 
     public boolean isFirstOpen() {
-        return getPreferences(0).getBoolean("firstOpen", true);
+        return getPreferences(MODE_PRIVATE).getBoolean("firstOpen", true);
     }
 
     /**
@@ -570,32 +569,32 @@ public class CubeActivity extends android.support.v7.a.e {
     }
 
     public void clearFirstOpen(){
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("firstOpen", false);
         ed.apply();
     }
 
     public boolean isRaceChallengeDone(){
-        return getPreferences(0).getBoolean("raceElneTix", false);
+        return getPreferences(MODE_PRIVATE).getBoolean("raceElneTix", false);
     }
 
     public void setRaceChallengeDone(){
-        SharedPreferences sp = getPreferences(0);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor ed = sp.edit();
         ed.putBoolean("raceElneTix", true);
         ed.apply();
     }
 
     public boolean isLinkedGPlus(){
-        return getPreferences(0).getBoolean("linkedGPlus", false);
+        return getPreferences(MODE_PRIVATE).getBoolean("linkedGPlus", false);
     }
 
     public boolean isAllow3x3() {
-        return getPreferences(0).getBoolean("allow3x3", false);
+        return getPreferences(MODE_PRIVATE).getBoolean("allow3x3", false);
     }
 
     public boolean isAdFreeSaved() {
-        return getPreferences(0).getBoolean("isAdFree", false);
+        return getPreferences(MODE_PRIVATE).getBoolean("isAdFree", false);
     }
 }

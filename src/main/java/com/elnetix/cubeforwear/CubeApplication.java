@@ -1,7 +1,6 @@
 package com.elnetix.cubeforwear;
 
 import android.app.Application;
-import android.content.Context;
 
 public class CubeApplication extends Application {
     com.google.android.gms.a.n analyticsTracker;
@@ -11,7 +10,7 @@ public class CubeApplication extends Application {
      */
     synchronized com.google.android.gms.a.n getTracker() {
         if (this.analyticsTracker == null) {
-            this.analyticsTracker = com.google.android.gms.a.c.a((Context) this).a(R.xml.global_tracker);
+            this.analyticsTracker = com.google.android.gms.a.c.a(this).a(R.xml.global_tracker);
         }
         return this.analyticsTracker;
     }
