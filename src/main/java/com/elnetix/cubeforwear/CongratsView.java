@@ -71,7 +71,7 @@ public class CongratsView extends FrameLayout {
 
 
 
-    public void setScore(Score s, boolean b){
+    public void setScore(Score s, boolean is2x2){
 
         Resources res = getResources();
 
@@ -88,8 +88,8 @@ public class CongratsView extends FrameLayout {
         tvScramble.setText(res.getString(R.string.scramble) +  "\n" + s.getScramble());
         tvSolution.setText(res.getString(R.string.solution) + "\n" + s.getSolution());
 
-        // When b is true, the 2x2 solved image is shown. Otherwise the 3x3 image is shown.
-        if (b)
+        // When is2x2 is true, the 2x2 solved image is shown. Otherwise the 3x3 image is shown.
+        if (is2x2)
             ibImage.setImageDrawable(res.getDrawable(R.drawable.solved_2x2));
         else
             ibImage.setImageDrawable(res.getDrawable(R.drawable.solved));

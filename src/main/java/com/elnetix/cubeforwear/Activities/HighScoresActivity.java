@@ -53,10 +53,10 @@ public class HighScoresActivity extends Activity {
                     mTextView.setText(R.string.high_scores_3x3);
                     // Passing an empty Score array makes toArray allocate a Score[] of the right
                     // length.
-                    scores = (Score[]) HighScores.retrieveScore(m_context, RubiksCube.CubeType.THREE_BY_THREE).toArray(new Score[0]);
+                    scores = HighScores.retrieveScore(m_context, RubiksCube.CubeType.THREE_BY_THREE).toArray(new Score[0]);
                 } else {
                     mTextView.setText(R.string.high_scores_2x2);
-                    scores = (Score[]) HighScores.retrieveScore(m_context, RubiksCube.CubeType.TWO_BY_TWO).toArray(new Score[0]);
+                    scores = HighScores.retrieveScore(m_context, RubiksCube.CubeType.TWO_BY_TWO).toArray(new Score[0]);
                 }
 
                 ScoreAdapter scoreAdapter = new ScoreAdapter(m_context, scores);
