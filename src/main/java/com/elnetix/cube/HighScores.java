@@ -180,17 +180,17 @@ public class HighScores
    {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( context );
       String json = prefs.getString( key, null );
-      ArrayList<String> urls = new ArrayList<String>();
+      ArrayList<String> values = new ArrayList<String>();
       // A missing key or malformed JSON yields an empty list, never null.
       if( json != null )
       {
          try
          {
-            JSONArray a = new JSONArray( json );
-            for( int i = 0; i < a.length(); i++ )
+            JSONArray jsonArray = new JSONArray( json );
+            for( int i = 0; i < jsonArray.length(); i++ )
             {
-               String url = a.optString( i );
-               urls.add( url );
+               String value = jsonArray.optString( i );
+               values.add( value );
             }
          }
          catch( JSONException e )
@@ -198,6 +198,6 @@ public class HighScores
             e.printStackTrace();
          }
       }
-      return urls;
+      return values;
    }
 }

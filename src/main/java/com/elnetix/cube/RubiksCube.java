@@ -102,9 +102,9 @@ public class RubiksCube {
     /**
      * Only isSolved reads this flag. Turns move all nine stickers of a face either way.
      */
-    public void setIs2x2(boolean bull) {
-        Log.i(TAG, "is 2x2: " + bull);
-        is2x2 = bull;
+    public void setIs2x2(boolean is2x2) {
+        Log.i(TAG, "is 2x2: " + is2x2);
+        this.is2x2 = is2x2;
     }
 
     /**
@@ -621,14 +621,13 @@ public class RubiksCube {
     }
 
     /**
-     * Only corners 0, 2, 6 and 8 are compared, so edges and centre are ignored. The parameter
-     * hides the field sR, so inside this method sR is the argument.
+     * Only corners 0, 2, 6 and 8 are compared, so edges and centre are ignored.
      */
-    private boolean is2x2SideEqual(CubeColor[] sR) {
-        CubeColor c0 = sR[0];
-        CubeColor c2 = sR[2];
-        CubeColor c6 = sR[6];
-        CubeColor c8 = sR[8];
+    private boolean is2x2SideEqual(CubeColor[] stickers) {
+        CubeColor c0 = stickers[0];
+        CubeColor c2 = stickers[2];
+        CubeColor c6 = stickers[6];
+        CubeColor c8 = stickers[8];
 
         return c0 == c2 && c0 == c6 && c0 == c8;
     }
@@ -645,14 +644,14 @@ public class RubiksCube {
      * The four corners must match each other, the four edges must match each other, and corners
      * must differ from edges. The centre 4 is not checked.
      */
-    private boolean isCheckerface(CubeSide cube) {
-        return cube.getStickers()[0] == cube.getStickers()[2] &&
-                cube.getStickers()[0] == cube.getStickers()[6] &&
-                cube.getStickers()[0] == cube.getStickers()[8] &&
-                cube.getStickers()[1] == cube.getStickers()[3] &&
-                cube.getStickers()[1] == cube.getStickers()[5] &&
-                cube.getStickers()[1] == cube.getStickers()[7] &&
-                cube.getStickers()[0] != cube.getStickers()[1];
+    private boolean isCheckerface(CubeSide side) {
+        return side.getStickers()[0] == side.getStickers()[2] &&
+                side.getStickers()[0] == side.getStickers()[6] &&
+                side.getStickers()[0] == side.getStickers()[8] &&
+                side.getStickers()[1] == side.getStickers()[3] &&
+                side.getStickers()[1] == side.getStickers()[5] &&
+                side.getStickers()[1] == side.getStickers()[7] &&
+                side.getStickers()[0] != side.getStickers()[1];
     }
 
 }
